@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 import module.bean.ResponseData;
+import module.common.http.HttpObject;
 import module.common.http.HttpProcessor;
 import module.common.http.Request;
 
@@ -24,8 +25,8 @@ public class SimpleListFactory implements BaseFactory {
 	}
 
 	public <T extends ResponseData> List<T> getList(
-			HttpProcessor<?, ?> processor, Map<Request, String> params) {
-		String strResponse = processor.getHttp(params);
+			HttpProcessor processor, Map<Request, String> params) {
+		HttpObject strResponse = processor.getHttp(params);
 		// Unchecked cast: the element type comes from the caller's T, not from the processor.
 		List<T> tList = (List<T>) processor.parseList(strResponse);
 		releaseProcessor(processor);
@@ -33,8 +34,8 @@ public class SimpleListFactory implements BaseFactory {
 	}
 
 	public <T extends ResponseData> T getResponseObject(
-			HttpProcessor<?, ?> processor, Map<Request, String> params) {
-		String strResponse = processor.getHttp(params);
+			HttpProcessor processor, Map<Request, String> params) {
+		HttpObject strResponse = processor.getHttp(params);
 		T tList = (T) processor.parseObject(strResponse);
 		releaseProcessor(processor);
 		return tList;
@@ -43,7 +44,7 @@ public class SimpleListFactory implements BaseFactory {
 	/**
 	 * Releasing only requests a garbage collection through callGC.
 	 */
-	public void releaseProcessor(HttpProcessor<?, ?> processor) {
+	public void releaseProcessor(HttpProcessor processor) {
 		callGC();
 	}
 
