@@ -1,0 +1,62 @@
+package com.galvavia.charadasadivinheaspalavras;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import java.util.Arrays;
+
+import module.service.ServiceActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoundTest {
+
+	@Before
+	public void setUp() {
+		Host.device();
+	}
+
+	@Test
+	public void freeCategoryTapLeadsThroughTheCountdownToAWordOfThatCategory() throws Exception {
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		GridView free = (GridView) main.findViewById(R.id.grid_view);
+		free.performItemClick(null, 0, 0);
+
+		StartGameActivity start = Host.next(main, StartGameActivity.class);
+		assertEquals("Animals", ((TextView) start.findViewById(R.id.textViewCategoryName)).getText().toString());
+		start.findViewById(R.id.buttonPlay).performClick();
+
+		Intent onHead = shadowOf(start).getNextStartedActivity();
+		ActivityController<PlaceOnHeadActivity> placeOnHead = Robolectric.buildActivity(PlaceOnHeadActivity.class, onHead).setup();
+		Host.idle(1000);
+		assertEquals(null, shadowOf(placeOnHead.get()).getNextStartedActivity());
+		Configuration landscape = new Configuration(placeOnHead.get().getResources().getConfiguration());
+		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		placeOnHead.configurationChange(landscape);
+		Host.idle(200);
+
+		GetReadyScreenActivity getReady = Host.next(placeOnHead.get(), GetReadyScreenActivity.class);
+		Intent service = shadowOf(getReady).getNextStartedService();
+		assertEquals(ServiceActivity.class.getName(), service.getComponent().getClassName());
+		Robolectric.buildIntentService(ServiceActivity.class, service).handleIntent();
+		Host.idle(0);
+		assertEquals("1", ((TextView) getReady.findViewById(R.id.textViewCountdown)).getText().toString());
+
+		PlayGameActivity play = Host.next(getReady, PlayGameActivity.class);
+		Host.tilt(0);
+		String word = ((TextView) play.findViewById(R.id.textViewQuestion)).getText().toString();
+		assertTrue(word, Arrays.asList("ELEPHANT", "GIRAFFE", "PENGUIN", "KANGAROO", "SNAKE", "MONKEY", "RABBIT", "CROCODILE").contains(word));
+	}
+}
