@@ -25,8 +25,12 @@ import org.robolectric.shadows.ShadowSensor;
 final class Host {
 	private static Sensor accelerometer;
 
-	/** Every sound lasts 100 ms; call before the screens that play sounds. */
+	/**
+	 * Every sound lasts 100 ms; call before the screens that play sounds. The round's static flag
+	 * starts as in a new process, since the tests share one.
+	 */
 	static void device() {
+		PlayGameActivity.isEligileForTimeCounter = true;
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensorManager()).addSensor(accelerometer);

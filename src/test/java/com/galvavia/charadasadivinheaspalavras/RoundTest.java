@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.view.Surface;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDisplay;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoundTest {
@@ -58,5 +61,16 @@ public class RoundTest {
 		Host.tilt(0);
 		String word = ((TextView) play.findViewById(R.id.textViewQuestion)).getText().toString();
 		assertTrue(word, Arrays.asList("ELEPHANT", "GIRAFFE", "PENGUIN", "KANGAROO", "SNAKE", "MONKEY", "RABBIT", "CROCODILE").contains(word));
+	}
+
+	@Test
+	public void aScreenAlreadyTurnedPlaysThePromptAndStaysInLandscape() {
+		shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+		PlaceOnHeadActivity placeOnHead = Robolectric.setupActivity(PlaceOnHeadActivity.class);
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, placeOnHead.getRequestedOrientation());
+		assertEquals(null, shadowOf(placeOnHead).getNextStartedActivity());
+		Host.idle(200);
+		assertEquals(GetReadyScreenActivity.class.getName(), shadowOf(placeOnHead).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(placeOnHead.isFinishing());
 	}
 }
