@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.galvavia.charadasadivinheaspalavras.R;
@@ -17,36 +17,18 @@ import module.datanew.Category;
 /**
  * One tile for each free category: its name on its colorz colour.
  */
-public class normalAdapter extends BaseAdapter {
-	Context context;
-	List<Category> listCategory;
+public class normalAdapter extends ArrayAdapter<Category> {
 
 	public normalAdapter(Context context, List<Category> listCategory) {
-		this.context = context;
-		this.listCategory = listCategory;
-	}
-
-	@Override
-	public int getCount() {
-		return listCategory.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return listCategory.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, R.layout.item_adapter, listCategory);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.item_adapter, parent, false);
+			convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_adapter, parent, false);
 		}
-		Category category = listCategory.get(position);
+		Category category = getItem(position);
 		convertView.findViewById(R.id.linearItemBg).setBackgroundColor(Color.parseColor(category.colorz));
 		convertView.findViewById(R.id.imageViewItemImg).setVisibility(View.GONE);
 		((TextView) convertView.findViewById(R.id.textViewItemNm)).setText(category.name);

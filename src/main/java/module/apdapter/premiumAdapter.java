@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,39 +17,21 @@ import module.datanew.PremiumCategory;
 /**
  * One tile for each premium category: the image of the same position in imageIds, and its name.
  */
-public class premiumAdapter extends BaseAdapter {
-	Context context;
-	List<PremiumCategory> listCategory;
+public class premiumAdapter extends ArrayAdapter<PremiumCategory> {
 	Integer[] imageIds;
 
 	public premiumAdapter(Context context, List<PremiumCategory> listCategory, Integer[] imageIds) {
-		this.context = context;
-		this.listCategory = listCategory;
+		super(context, R.layout.item_adapter, listCategory);
 		this.imageIds = imageIds;
-	}
-
-	@Override
-	public int getCount() {
-		return listCategory.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return listCategory.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.item_adapter, parent, false);
+			convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_adapter, parent, false);
 		}
 		((ImageView) convertView.findViewById(R.id.imageViewItemImg)).setImageResource(imageIds[position]);
-		((TextView) convertView.findViewById(R.id.textViewItemNm)).setText(listCategory.get(position).name);
+		((TextView) convertView.findViewById(R.id.textViewItemNm)).setText(getItem(position).name);
 		return convertView;
 	}
 }
