@@ -54,6 +54,8 @@ public class GetReadyScreenActivity extends ActivityBase {
 				Debugger.message("iiii : " + result);
 				
 				/** Beep Sound **/
+				if (mPlayer != null)
+					mPlayer.release();
 				mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.beep);
 				mPlayer.start();
 				if (result == 0) {
@@ -84,6 +86,13 @@ public class GetReadyScreenActivity extends ActivityBase {
 		stopService(new Intent(GetReadyScreenActivity.this,
 				ServiceActivity.class));
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mPlayer != null)
+			mPlayer.release();
 	}
 
 }

@@ -100,14 +100,16 @@ public class PlaceOnHeadActivity extends ActivityBase {
 	}
 
 	/**
-	 * Each switch to landscape creates a new player and plays the prompt from the start. onDestroy
-	 * releases only the player held last.
+	 * Each switch to landscape releases the player held so far, so only the newest prompt plays
+	 * and opens the next screen.
 	 */
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig); 
 		if(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
 		{
+			if (mPlayer != null)
+				mPlayer.release();
 			mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.plece_on_head);
 			mPlayer.start();
 			mPlayer.setLooping(false);

@@ -61,6 +61,7 @@ public class PlayGameActivity extends ActivityBase implements SensorEventListene
     PhoneStateListener phoneStateListener;
     TelephonyManager mgr;
     static boolean isSongPlay = true;   // false while the activity is stopped
+    boolean isTimesUpPending;   // the clock ran out while a call was active or the activity was stopped
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -125,11 +126,19 @@ public class PlayGameActivity extends ActivityBase implements SensorEventListene
         @Override
         public void onFinish() {
             countDownTimer.cancel();
-            // Skips the sound and the result screen while a call is active or the activity is
-            // stopped.
-            if (!isActivitypause && isSongPlay) {
+            // While a call is active or the activity is stopped, the sound and the result screen
+            // wait until the call ends or the activity resumes.
+            isTimesUpPending = isActivitypause || !isSongPlay;
+            if (!isTimesUpPending) {
                 mPlayerTimesUp = MediaPlayer.create(getApplicationContext(), R.raw.times_up);
                 mPlayerTimesUp.start();
+                mPlayerTimesUp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+
+                    }
+                });
                 timesUp1();
             }
         }
@@ -166,6 +175,8 @@ public class PlayGameActivity extends ActivityBase implements SensorEventListene
         if (mAccelerometer != null)
             mSensorManager.registerListener(this, mAccelerometer, SensorManager.SENSOR_DELAY_NORMAL);
         isActivitypause = false;
+        if (isTimesUpPending)
+            countDownTimer.onFinish();
     }
 
     @Override
@@ -245,8 +256,8 @@ public class PlayGameActivity extends ActivityBase implements SensorEventListene
         textViewCorrectPass.setText(R.string.TIMES_UP);
         Typeface faceType = Typeface.createFromAsset(context.getAssets(), "font/rockwall_new.ttf");
         textViewCorrectPass.setTypeface(faceType);
-        // Gives the "times up" screen 2 seconds before the result screen. isSongPlay keeps a
-        // stopped activity from launching it.
+        // Gives the "times up" screen 2 seconds before the result screen. A stopped activity
+        // launches it once it resumes.
         new Handler().postDelayed(new Runnable() {
 
             public void run() {
@@ -254,6 +265,8 @@ public class PlayGameActivity extends ActivityBase implements SensorEventListene
                     Intent intent = new Intent(PlayGameActivity.this, ResultActivity.class);
                     startActivity(intent);
                     finish();
+                } else {
+                    isTimesUpPending = true;
                 }
             }
         }, 2000);
@@ -284,13 +297,15 @@ public class PlayGameActivity extends ActivityBase implements SensorEventListene
             });
             textViewQuestion.setVisibility(View.GONE);
             // Stops the clock during the feedback. The runnable below restarts it with the bonus
-            // added. Example: 30 s left and gameSecond 5 gives a new 35 s timer.
+            // added, unless the screen is closing. Example: 30 s left and gameSecond 5 gives a new
+            // 35 s timer.
             countDownTimer.cancel();
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     // time increment
                     timeCounter += gameSecond;
-                    setValues(timeCounter);
+                    if (!isFinishing())
+                        setValues(timeCounter);
                     relativeLayoutCorrectPass.setBackgroundResource(R.drawable.game_bg);
                     textViewQuestion.setVisibility(View.VISIBLE);
                     textViewCorrectPass.setVisibility(View.GONE);
@@ -366,6 +381,8 @@ public class PlayGameActivity extends ActivityBase implements SensorEventListene
 
                 } else if (state == TelephonyManager.CALL_STATE_IDLE) {
                     isActivitypause = false;
+                    if (isTimesUpPending)
+                        countDownTimer.onFinish();
                 } else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
                     isActivitypause = true;
                 }
@@ -385,6 +402,8 @@ public class PlayGameActivity extends ActivityBase implements SensorEventListene
         if (countDownTimer != null)
             countDownTimer.cancel();
         isSongPlay = false;
+        if (mgr != null)
+            mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         super.onDestroy();
     }
 }

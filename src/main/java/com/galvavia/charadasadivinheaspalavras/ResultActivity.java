@@ -33,6 +33,7 @@ public class ResultActivity extends ActivityBase implements android.view.View.On
 	TextView textviewResult,textNumber;
 	MediaPlayer mPlayer;
 	RelativeLayout contener;
+	Thread t;
 	ImageView imageViewResult;
 	TextView textViewScore,textViewTitle,textViewResheads,textViewTextResults;
 	@Override
@@ -74,7 +75,7 @@ public class ResultActivity extends ActivityBase implements android.view.View.On
 			listResults = session.getResultArray();
 
 			// Adds one result row every half second
-			Thread t = new Thread(){
+			t = new Thread(){
 				// counter numbers the rows from 1, and correctAnswerCounter feeds textViewScore.
 				int correctAnswerCounter=0,counter=1,correctAns=0;
 				@Override
@@ -93,7 +94,7 @@ public class ResultActivity extends ActivityBase implements android.view.View.On
 							RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 
                             /** Creating a RelativeLayout */
-                            contener = new RelativeLayout(getApplicationContext());
+                            final RelativeLayout contener = new RelativeLayout(getApplicationContext());
                             contener.setGravity(Gravity.CENTER_VERTICAL);
 
 
@@ -234,6 +235,15 @@ public class ResultActivity extends ActivityBase implements android.view.View.On
 		if(!isActivitypause){
 			finish();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (t != null)
+			t.interrupt();
+		if (mPlayer != null)
+			mPlayer.release();
 	}
 
 	

@@ -110,4 +110,24 @@ public class PlayGameRulesTest {
 		Host.tilt(9);
 		assertEquals(2, Session.getInstance().getResultArray().size());
 	}
+
+	@Test
+	public void timeUpDuringACallOpensTheResultsWhenTheCallEnds() {
+		TelephonyManager telephony = (TelephonyManager) play.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+		Host.idle(62000);
+		assertNull(shadowOf(play).getNextStartedActivity());
+		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
+		assertEquals(R.drawable.timesup_img, background());
+		Host.idle(2000);
+		assertEquals(ResultActivity.class.getName(), shadowOf(play).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void backRightAfterACorrectAnswerStartsNoNewClock() {
+		Host.tilt(-9);
+		play.onBackPressed();
+		Host.idle(70000);
+		assertNull(shadowOf(play).getNextStartedActivity());
+	}
 }

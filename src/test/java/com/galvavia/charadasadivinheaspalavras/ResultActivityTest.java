@@ -41,6 +41,8 @@ public class ResultActivityTest {
 	@Test
 	public void listsTheRoundInTurnOrderWithIconsAndScore() throws Exception {
 		LinearLayout rows = (LinearLayout) result.findViewById(R.id.llayout);
+		// The UI thread is busy for over a second, so the rows queue up before they are shown.
+		Thread.sleep(1200);
 		for (int wait = 0; wait < 100 && rows.getChildCount() < 3; wait++) {
 			Thread.sleep(50);
 			Host.idle(0);

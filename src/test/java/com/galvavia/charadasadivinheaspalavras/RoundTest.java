@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.media.MediaPlayer;
 import android.view.Surface;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDisplay;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoundTest {
@@ -72,5 +74,33 @@ public class RoundTest {
 		Host.idle(200);
 		assertEquals(GetReadyScreenActivity.class.getName(), shadowOf(placeOnHead).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(placeOnHead.isFinishing());
+	}
+
+	@Test
+	public void turningAgainRestartsThePromptWhichOpensTheNextScreenOnce() {
+		shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+		ActivityController<PlaceOnHeadActivity> placeOnHead = Robolectric.buildActivity(PlaceOnHeadActivity.class).setup();
+		MediaPlayer first = placeOnHead.get().mPlayer;
+		Configuration landscape = new Configuration(placeOnHead.get().getResources().getConfiguration());
+		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		placeOnHead.configurationChange(landscape);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		Host.idle(200);
+		assertEquals(GetReadyScreenActivity.class.getName(), shadowOf(placeOnHead.get()).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(null, shadowOf(placeOnHead.get()).getNextStartedActivity());
+	}
+
+	@Test
+	public void eachCountdownBeepReleasesTheOneBeforeAndTheLastGoesWithTheScreen() {
+		ActivityController<GetReadyScreenActivity> getReady = Robolectric.buildActivity(GetReadyScreenActivity.class).setup();
+		MediaPlayer[] beeps = new MediaPlayer[2];
+		for (int i = 0; i < 2; i++) {
+			getReady.get().sendBroadcast(new Intent(ServiceActivity.ACTION_COUNT).putExtra(ServiceActivity.RESULT, 3 - i));
+			Host.idle(0);
+			beeps[i] = getReady.get().mPlayer;
+		}
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(beeps[0]).getState());
+		getReady.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(beeps[1]).getState());
 	}
 }
