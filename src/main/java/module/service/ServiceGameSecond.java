@@ -13,7 +13,7 @@ public class ServiceGameSecond extends IntentService {
      */
     public static final String ACTION_COUNT = "com.test.ACTION_count";
 
-    public ServiceGameSecond(String name) {
+    public ServiceGameSecond() {
         super("GameServiceActivity");
     }
 

@@ -9,6 +9,7 @@ import com.galvavia.charadasadivinheaspalavras.R;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,13 +53,15 @@ public class NormalClass extends ActivityBase {
 
             StringBuilder builder = new StringBuilder();
 
-            byte[] b = new byte[1024];
+            InputStreamReader streamReader = new InputStreamReader(inputStream, "UTF-8");
+            char[] b = new char[1024];
             int readLen = 0;
             try {
-                // read() returns -1 at end of stream, which ends the loop.
-                while ((readLen = inputStream.read(b)) >= 0) {
+                // read() returns -1 at end of stream, which ends the loop. The reader decodes
+                // across chunks, so a character split between two chunks stays whole.
+                while ((readLen = streamReader.read(b)) >= 0) {
 
-                    builder.append(new String(b, 0, readLen, "UTF-8"));
+                    builder.append(b, 0, readLen);
 
                 }
             } catch (IOException e) {

@@ -107,6 +107,11 @@ public class PremiumCategory1Class extends ActivityBase {
             }
         } catch (IOException e) {
             return null;
+        } finally {
+            try {
+                buffreader.close();
+            } catch (IOException e) {
+            }
         }
         return text.toString();
     }

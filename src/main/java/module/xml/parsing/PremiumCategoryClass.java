@@ -105,6 +105,11 @@ public class PremiumCategoryClass extends ActivityBase {
             }
         } catch (IOException e) {
             return null;
+        } finally {
+            try {
+                buffreader.close();
+            } catch (IOException e) {
+            }
         }
         return text.toString();
     }

@@ -15,7 +15,7 @@ public class LogUtil {
     }
 
     public static void info(String message) {
-        Log.e("Charades Heads Up", message);
+        Log.i("Charades Heads Up", message);
     }
 
     public static void error(Exception e) {
