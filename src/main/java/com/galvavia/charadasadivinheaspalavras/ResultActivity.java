@@ -32,7 +32,6 @@ public class ResultActivity extends ActivityBase implements android.view.View.On
 
 	TextView textviewResult,textNumber;
 	MediaPlayer mPlayer;
-	RelativeLayout contener;
 	Thread t;
 	ImageView imageViewResult;
 	TextView textViewScore,textViewTitle,textViewResheads,textViewTextResults;
