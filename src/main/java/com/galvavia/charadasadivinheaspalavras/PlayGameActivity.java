@@ -139,7 +139,7 @@ public class PlayGameActivity extends ActivityBase implements SensorEventListene
 
                     }
                 });
-                timesUp1();
+                timesUp();
             }
         }
 
@@ -239,7 +239,6 @@ public class PlayGameActivity extends ActivityBase implements SensorEventListene
             } else {
                 treeMap.put(resultKey, new ResultObject(questionBank[counter], "p"));
             }
-            treeMap.keySet();
 
             // Rebuilds the session result list on every sensor event, in ascending key order.
             session.setResultArray(new ArrayList(treeMap.values()));
@@ -248,7 +247,7 @@ public class PlayGameActivity extends ActivityBase implements SensorEventListene
         }
     }
 
-    private void timesUp1() {
+    private void timesUp() {
         relativeLayoutCorrectPass.setBackgroundResource(R.drawable.timesup_img);
         textViewCorrectPass.setVisibility(View.VISIBLE);
         textViewQuestion.setVisibility(View.GONE);
