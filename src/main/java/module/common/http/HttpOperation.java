@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import module.bean.ResponseData;
+import module.constants.AppConstants;
 import module.debug.Debugger;
 
 import org.apache.http.HttpResponse;
@@ -72,15 +73,15 @@ public abstract class HttpOperation {
             responseData.FetchResult = Response.RESPONSE_RESULT.success;
             break;
 
-        case -13:
+        case AppConstants.INT_STATUS_FAILED_TIMEOUT:
             responseData.resultMsg = "Connection Timeout. Please check internet connection settings in your mobile.";
             break;
 
-        case -10:
+        case AppConstants.INT_STATUS_FAILED_DOWNLOAD:
             responseData.resultMsg = "Failed to connect. Please check internet connection settings in your mobile.";
             break;
 
-        case -12:
+        case AppConstants.INT_STATUS_FAILED_IO:
             responseData.resultMsg = "Failed to read. Please contact support";
             break;
 
@@ -95,7 +96,7 @@ public abstract class HttpOperation {
         StringBuilder stringBuilder = new StringBuilder("");
         InputStream inputStream = null;
         BufferedReader bufferedReader = null;
-        int status = 1;
+        int status = Response.SUCCESS;
         String url = httpobj.getUrl();
         url = url.replaceAll(" ", "%20");
         HttpClient httpClient = new DefaultHttpClient();
@@ -112,11 +113,11 @@ public abstract class HttpOperation {
                 bufferedReader.close();
                 inputStream.close();
             } else {
-                status = -10;
+                status = AppConstants.INT_STATUS_FAILED_DOWNLOAD;
                 inputStream = null;
             }
         } catch (ClientProtocolException e) {
-            status = -11;
+            status = AppConstants.INT_STATUS_FAILED_CLIENT;
             if (inputStream != null) {
                 try {
                     inputStream.close();
@@ -124,7 +125,7 @@ public abstract class HttpOperation {
                 }
             }
         } catch (ConnectTimeoutException e) {
-            status = -13;
+            status = AppConstants.INT_STATUS_FAILED_TIMEOUT;
             if (inputStream != null) {
                 try {
                     inputStream.close();
@@ -132,7 +133,7 @@ public abstract class HttpOperation {
                 }
             }
         } catch (IOException e) {
-            status = -12;
+            status = AppConstants.INT_STATUS_FAILED_IO;
             if (inputStream != null) {
                 try {
                     inputStream.close();

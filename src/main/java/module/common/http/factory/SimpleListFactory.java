@@ -27,8 +27,8 @@ public class SimpleListFactory implements BaseFactory {
 	public <T extends ResponseData> List<T> getList(
 			HttpProcessor processor, Map<Request, String> params) {
 		HttpObject strResponse = processor.getHttp(params);
-		// Unchecked cast: the element type comes from the caller's T, not from the processor.
-		List<T> tList = (List<T>) processor.parseList(strResponse);
+		// The element type comes from the caller's T, not from the processor.
+		List<T> tList = processor.parseList(strResponse);
 		releaseProcessor(processor);
 		return tList;
 	}
@@ -36,7 +36,7 @@ public class SimpleListFactory implements BaseFactory {
 	public <T extends ResponseData> T getResponseObject(
 			HttpProcessor processor, Map<Request, String> params) {
 		HttpObject strResponse = processor.getHttp(params);
-		T tList = (T) processor.parseObject(strResponse);
+		T tList = processor.parseObject(strResponse);
 		releaseProcessor(processor);
 		return tList;
 	}
