@@ -41,7 +41,7 @@ public class GetReadyScreenActivity extends ActivityBase {
 		super.onResume();
 		// register for broadcast events
 
-		registerReceiver(receiver, new IntentFilter("com.test.ACTION_count"));
+		registerReceiver(receiver, new IntentFilter(ServiceActivity.ACTION_COUNT));
 	}
 
 	private BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -50,7 +50,7 @@ public class GetReadyScreenActivity extends ActivityBase {
 		public void onReceive(Context context, Intent intent) {
 			Bundle bundle = intent.getExtras();
 			if (bundle != null) {
-				int result = bundle.getInt("result");
+				int result = bundle.getInt(ServiceActivity.RESULT);
 				Debugger.message("iiii : " + result);
 				
 				/** Beep Sound **/
