@@ -14,7 +14,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import module.activity.ActivityBase;
@@ -97,7 +96,6 @@ public class MainActivity extends ActivityBase implements View.OnClickListener{
 		NormalClass ncc=new NormalClass(context);
 		ncc.normalXmlParsing();
 
-		listCat=new ArrayList<Category>();	
 		listCat=ncc.listdata;
 
 		GridView gv_category = (GridView) findViewById(R.id.grid_view);
@@ -119,7 +117,6 @@ public class MainActivity extends ActivityBase implements View.OnClickListener{
 				session.setCategoryName(listCat.get(position).name);
 				session.setCategoryDescription(listCat.get(position).description);
 
-				normalCategoryQuestionList = new ArrayList<String>();
 				normalCategoryQuestionList = listCat.get(position).questionslist;
 				session.setQuestionList(normalCategoryQuestionList);
 				intent = new Intent(MainActivity.this, StartGameActivity.class);
@@ -138,7 +135,6 @@ public class MainActivity extends ActivityBase implements View.OnClickListener{
 		PremiumCategory1Class ncc=new PremiumCategory1Class(context,R.raw.precatagory1);
 		ncc.premiumCategoryXmlParsing();
 
-		premiumCategory1List=new ArrayList<PremiumCategory>();	
 		premiumCategory1List=ncc.premiumCategoryList;
 
 		GridView gv_category = (GridView) findViewById(R.id.GridViewPremiumCategories1);
@@ -175,7 +171,6 @@ public class MainActivity extends ActivityBase implements View.OnClickListener{
 					session.setCategoryName(premiumCategory1List.get(position).name);
 					session.setCategoryDescription(premiumCategory1List.get(position).description);
 
-					premiumCategory1QuestionList =new ArrayList<String>();
 					premiumCategory1QuestionList =premiumCategory1List.get(position).questionlist;
 					session.setQuestionList(premiumCategory1QuestionList);
 
@@ -187,7 +182,6 @@ public class MainActivity extends ActivityBase implements View.OnClickListener{
 					session.setCategoryName(premiumCategory1List.get(position).name);
 					session.setCategoryDescription(premiumCategory1List.get(position).description);
 
-					premiumCategory1QuestionList =new ArrayList<String>();
 					premiumCategory1QuestionList =premiumCategory1List.get(position).questionlist;
 					session.setQuestionList(premiumCategory1QuestionList);
 
@@ -208,7 +202,6 @@ public class MainActivity extends ActivityBase implements View.OnClickListener{
 		PremiumCategory1Class ncc=new PremiumCategory1Class(context,R.raw.precatagory2);
 		ncc.premiumCategoryXmlParsing();
 
-		premiumCategory2List=new ArrayList<PremiumCategory>();	
 		premiumCategory2List=ncc.premiumCategoryList;
 
 		GridView gv_category = (GridView) findViewById(R.id.GridViewPremiumCategories2);
@@ -239,7 +232,6 @@ public class MainActivity extends ActivityBase implements View.OnClickListener{
 					session.setCategoryName(premiumCategory2List.get(position).name);
 					session.setCategoryDescription(premiumCategory2List.get(position).description);
 
-					premiumCategory2QuestionList =new ArrayList<String>();
 					premiumCategory2QuestionList =premiumCategory2List.get(position).questionlist;
 					session.setQuestionList(premiumCategory2QuestionList);
 
@@ -250,7 +242,6 @@ public class MainActivity extends ActivityBase implements View.OnClickListener{
 					session.setCategoryName(premiumCategory2List.get(position).name);
 					session.setCategoryDescription(premiumCategory2List.get(position).description);
 
-					premiumCategory2QuestionList =new ArrayList<String>();
 					premiumCategory2QuestionList =premiumCategory2List.get(position).questionlist;
 					session.setQuestionList(premiumCategory2QuestionList);
 
@@ -271,7 +262,6 @@ public class MainActivity extends ActivityBase implements View.OnClickListener{
 		PremiumCategory1Class ncc=new PremiumCategory1Class(context,R.raw.precatagory3);
 		ncc.premiumCategoryXmlParsing();
 
-		premiumCategory3List=new ArrayList<PremiumCategory>();	
 		premiumCategory3List=ncc.premiumCategoryList;
 
 		GridView gv_category = (GridView) findViewById(R.id.GridViewPremiumCategories3);
@@ -303,7 +293,6 @@ public class MainActivity extends ActivityBase implements View.OnClickListener{
 					session.setCategoryName(premiumCategory3List.get(position).name);
 					session.setCategoryDescription(premiumCategory3List.get(position).description);
 
-					premiumCategory3QuestionList =new ArrayList<String>();
 					premiumCategory3QuestionList =premiumCategory3List.get(position).questionlist;
 					session.setQuestionList(premiumCategory3QuestionList);
 
@@ -314,7 +303,6 @@ public class MainActivity extends ActivityBase implements View.OnClickListener{
 					session.setCategoryName(premiumCategory3List.get(position).name);
 					session.setCategoryDescription(premiumCategory3List.get(position).description);
 
-					premiumCategory3QuestionList =new ArrayList<String>();
 					premiumCategory3QuestionList =premiumCategory3List.get(position).questionlist;
 					session.setQuestionList(premiumCategory3QuestionList);
 

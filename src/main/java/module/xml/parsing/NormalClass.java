@@ -10,7 +10,6 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.ArrayList;
 import java.util.List;
 
 import module.activity.ActivityBase;
@@ -83,21 +82,7 @@ public class NormalClass extends ActivityBase {
             // map instead of failing.
             data1 = serializer.read(MainData.class, reader, false);
             if (data1 != null) {
-                String AppName = data1.AppName;
-                String Version = data1.version;
-
-                listdata = new ArrayList<Category>();
                 listdata = data1.categories;
-
-                for (int j = 0; j < listdata.size(); j++) {
-                    List<String> questionList = new ArrayList<String>();
-                    questionList = data1.categories.get(j).questionslist;
-                    String questionArray[] = new String[questionList.size()];
-                    for (int i = 0; i <questionList.size(); i++) {
-                        questionArray[i] = questionList.get(i);
-                    }
-
-                }
             }
         } catch (Exception e) {
             e.printStackTrace();

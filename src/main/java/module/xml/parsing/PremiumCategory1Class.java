@@ -9,7 +9,6 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.ArrayList;
 import java.util.List;
 
 import module.activity.ActivityBase;
@@ -55,21 +54,8 @@ public class PremiumCategory1Class extends ActivityBase {
             // strict=false lets PremiumDatad ignore unmapped XML content rather than fail.
             data = serializer.read(PremiumDatad.class, reader, false);
             if (data != null) {
-                String AppName = data.AppName;
-                String Version = data.Version;
-
-                premiumCategoryList = new ArrayList<PremiumCategory>();
                 // Public result; keeps its previous value if reading or parsing throws.
                 premiumCategoryList = data.categories;
-
-                for (int i = 0; i < premiumCategoryList.size(); i++) {
-                    List<String> questionList = new ArrayList<String>();
-                    questionList = data.categories.get(i).questionlist;
-                    String questionArray[] = new String[questionList.size()];
-                    for (int j = 0; j < questionList.size(); j++) {
-                        questionArray[j] = questionList.get(j);
-                    }
-                }
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,7 +11,6 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.ArrayList;
 import java.util.List;
 
 import module.activity.ActivityBase;
@@ -53,22 +52,8 @@ public class PremiumCategoryClass extends ActivityBase {
             // strict=false skips XML content that PremiumDatad does not map.
             data = serializer.read(PremiumDatad.class, reader, false);
             if (data != null) {
-                String AppName = data.AppName;
-                String Version = data.Version;
-
-                premiumCategoryList = new ArrayList<PremiumCategory>();
                 // Public result; unchanged if anything in the try throws.
                 premiumCategoryList = data.categories;
-
-                for (int i = 0; i < premiumCategoryList.size(); i++) {
-                    List<String> questionList = new ArrayList<>();
-                    questionList = data.categories.get(i).questionlist;
-                    String questionArray[] = new String[questionList.size()];
-                    for (int j = 0; j < questionList.size(); j++) {
-                        questionArray[j] = questionList.get(j);
-
-                    }
-                }
             }
         }catch (Exception e) {
             // Logged at debug level only; callers see no error, only an unchanged
