@@ -38,15 +38,15 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     private String createEventTable() {
-        StringBuffer createprecinct = new StringBuffer();
-        createprecinct.append("create table ").append(TABLE_EVENT).append("(");
-        createprecinct.append(Tables.TEmployeeEvent.id.print()).append(" primary key, ");
-        createprecinct.append(Tables.TEmployeeEvent.eventTime.print()).append(" default CURRENT_TIMESTAMP, ");
-        createprecinct.append(Tables.TEmployeeEvent.eventType.print()).append(" not null, ");
-        createprecinct.append(Tables.TEmployeeEvent.location.print()).append(" null, ");
-        createprecinct.append(Tables.TEmployeeEvent.task.print()).append(" not null");
-        createprecinct.append(" );");
-        return createprecinct.toString();
+        StringBuffer createTable = new StringBuffer();
+        createTable.append("create table ").append(TABLE_EVENT).append("(");
+        createTable.append(Tables.TEmployeeEvent.id.print()).append(" primary key, ");
+        createTable.append(Tables.TEmployeeEvent.eventTime.print()).append(" default CURRENT_TIMESTAMP, ");
+        createTable.append(Tables.TEmployeeEvent.eventType.print()).append(" not null, ");
+        createTable.append(Tables.TEmployeeEvent.location.print()).append(" null, ");
+        createTable.append(Tables.TEmployeeEvent.task.print()).append(" not null");
+        createTable.append(" );");
+        return createTable.toString();
     }
 
     public void initializeDemo() {
